@@ -178,7 +178,7 @@ public class PlayPoker {
 				for (int x = 0; x < 5; x++) {
 					// card % 13 gives the rank index within a suit. For example, 40 % 13 = 1, the
 					// "2" of clubs.
-					if (dealerCards.get(x) % 13 == EH.highCardForDealer) {
+					if (dealerCards.get(x) % 13 == EH.highCardForDealer % 13) {
 						keptCards.add(dealerCards.get(x));
 					}
 				}
@@ -197,8 +197,8 @@ public class PlayPoker {
 				for (int x = 0; x < 5; x++) {
 					// The first card matching neither compared rank is the only one removed, and
 					// one card is dealt to refill the hand.
-					if (dealerCards.get(x) % 13 == EH.highCardForDealer + 1
-							|| dealerCards.get(x) % 13 == EH.nextHighCardForDealer + 1) {
+					if (dealerCards.get(x) % 13 == EH.highCardForDealer % 13
+							|| dealerCards.get(x) % 13 == EH.nextHighCardForDealer % 13) {
 						// do nothing
 					} else {
 						//discards a card
