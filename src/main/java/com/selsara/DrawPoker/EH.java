@@ -108,12 +108,12 @@ public class EH {  //Evaluate Hand class
         checkForFlush(handInCardNbrs);
         checkForSameCards(handInCardNbrs, ranks   );
         
-          if (ranks[1] == 1) {        	
+          if (ranks[0] == 1) {        	
             // if there is an Ace, add it to the top of the highCards array
             highCards[xCount] = 14;                                
             xCount++;            
           }   
-          for (int i = 13; i >= 2; i--) {
+          for (int i = 13; i >= 1; i--) {
             if (ranks[i] == 1) {        	 
               highCards[xCount] = i; 
               xCount++; 
@@ -250,8 +250,9 @@ public class EH {  //Evaluate Hand class
       
    //***********************************************************************
     public static void checkForStraight(int[] ranks ) {
-      // a runs from 1 to 9, so a + 4 reaches at most 13, which is still inside the 14-slot array.
-      for (int a = 1; a <= 9; a++) {   
+      // a runs from 0 to 9, so a + 4 reaches at most 13, which is still inside the 14-slot array.
+      // At a = 0 the ace counts low, for ace to five.
+      for (int a = 0; a <= 9; a++) {   
         if ((ranks[a] == 1) && (ranks[a + 1] == 1) && (ranks[a + 2] == 1) && (ranks[a + 3] == 1) && (ranks[a + 4] == 1)) {        	  
           hasStraight = true;
           topStraightValue = a + 4;
@@ -273,7 +274,7 @@ public class EH {  //Evaluate Hand class
      */
     public static boolean hasAce(ArrayList<Integer> kitten) {
         for (int a = 0; a < 5; a++) { 
-          if ((kitten.get(a) % 13) == 1) {
+          if ((kitten.get(a) % 13) == 0) {
             return  true;
           }
         }

@@ -211,11 +211,14 @@ public class PlayPoker {
 			
 			boolean noAlmostFlush = true, noAlmostStraight = true;
 	
+			// Only a hand of value 0 draws to a flush or straight; the hands above have drawn already.
 			// The straight draw is only checked when no four-card flush was found, so at most one
 			// of the two draws is taken.
-			noAlmostFlush = checkForAlmostFlush();
-			if(noAlmostFlush == true) {
-				noAlmostStraight = checkForAlmostStraight();
+			if(EH.dealersHand == 0) {
+				noAlmostFlush = checkForAlmostFlush();
+				if(noAlmostFlush == true) {
+					noAlmostStraight = checkForAlmostStraight();
+				}
 			}
 			
 			if(noAlmostFlush == true && noAlmostStraight == true) {
@@ -362,7 +365,7 @@ public class PlayPoker {
 			}
 		}
 		 if (EH.playersHand == EH.dealersHand
-				&& (EH.playersHand == 1 || EH.playersHand == 3)) {
+				&& (EH.playersHand == 1 || EH.playersHand == 3 || EH.playersHand == 7)) {
 			System.out.println("    EH.highCardForPlayer: " + EH.highCardForPlayer
 					+ "  EH.highCardForDealer: " + EH.highCardForDealer);
 			if (EH.highCardForPlayer >= EH.highCardForDealer) {

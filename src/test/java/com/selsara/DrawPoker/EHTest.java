@@ -29,6 +29,7 @@ class EHTest {
     assertArrayEquals(new int[] {EH.THREE_OF_A_KIND, 12, 0, 0}, evaluate(12, 25, 38, 1, 4));
     assertArrayEquals(new int[] {EH.STRAIGHT, 0, 0, 8}, evaluate(4, 18, 32, 46, 8));
     assertArrayEquals(new int[] {EH.STRAIGHT, 0, 0, 14}, evaluate(9, 23, 37, 51, 0));    // ten to ace
+    assertArrayEquals(new int[] {EH.STRAIGHT, 0, 0, 4}, evaluate(0, 14, 28, 42, 4));     // ace to five
     assertArrayEquals(new int[] {EH.FLUSH, 0, 0, 0}, evaluate(14, 16, 19, 22, 24));
     assertArrayEquals(new int[] {EH.FULL_HOUSE, 11, 12, 0}, evaluate(11, 37, 50, 12, 25));
     assertArrayEquals(new int[] {EH.FOUR_OF_A_KIND, 2, 0, 0}, evaluate(2, 15, 28, 41, 5));

@@ -87,5 +87,8 @@ class PlayPokerTest {
     resetGame();
     // two pair keeps both pairs and replaces only the odd king
     assertEquals(List.of(40, 4, 17, 8, 21), dealerDraws(List.of(4, 17, 8, 21, 12), 40));
+    resetGame();
+    // a pair drawn to four hearts is still kept, and no second draw follows
+    assertEquals(List.of(14, 6, 19, 22, 25), dealerDraws(List.of(6, 19, 1, 30, 48), 25, 22, 14));
   }
 }
