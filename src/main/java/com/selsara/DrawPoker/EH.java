@@ -158,11 +158,11 @@ public class EH {  //Evaluate Hand class
       }
     
     //sets hasFlush when all five cards share the same suit
-    public static void checkForFlush(ArrayList<Integer> kitten) {
+    public static void checkForFlush(ArrayList<Integer> handInCardNbrs) {
       for (int a = 0; a < 4; a++) {  
         // Comparing each card with its neighbour suffices: if all four adjacent pairs match, all
         // five cards share a suit.
-        if (PlayPoker.suits [kitten.get(a) / 13] != PlayPoker.suits[kitten.get(a + 1) / 13] ) {  
+        if (PlayPoker.suits [handInCardNbrs.get(a) / 13] != PlayPoker.suits[handInCardNbrs.get(a + 1) / 13] ) {  
     	    hasFlush = false;
           return;
         } 
@@ -171,44 +171,44 @@ public class EH {  //Evaluate Hand class
     }
   //***********************************************************************
     /**
-     * checkForSameCards(kitten, ranks  ) will set hasPair, hasTwoPair, has3ofAKind
+     * checkForSameCards(handInCardNbrs, ranks  ) will set hasPair, hasTwoPair, has3ofAKind
      * , hasFullHouse, has4ofAKind, has5ofAKind,  highCard,  nextHighCard
-     * @param  kitten      - array of card numbers
+     * @param  handInCardNbrs - array of card numbers
      * @param  ranks       - count of cards for each rank          
      */
-    public  static void  checkForSameCards(ArrayList<Integer> kitten, int[] ranks   ) { 
-    	ArrayList<Integer> nums  = new ArrayList<Integer>();
+    public  static void  checkForSameCards(ArrayList<Integer> handInCardNbrs, int[] ranks   ) { 
+    	ArrayList<Integer> rankCounts  = new ArrayList<Integer>();
     	// frequency counts how many ranks have a given count. For example, two pair gives
-    	// frequency(nums, 2) == 2, and a full house gives frequency 3 == 1 together with frequency
+    	// frequency(rankCounts, 2) == 2, and a full house gives frequency 3 == 1 together with frequency
     	// 2 == 1.
     	for (int a = 0; a < 13; a++) {
-    		nums.add(ranks[a]);
+    		rankCounts.add(ranks[a]);
     	}
-        if (Collections.frequency(nums, 5) == 1) { 
+        if (Collections.frequency(rankCounts, 5) == 1) { 
           has5ofAKind = true;
-          highCard = getHighCardValue( kitten, ranks, 5, 0);
+          highCard = getHighCardValue( handInCardNbrs, ranks, 5, 0);
         }
-	    if (Collections.frequency(nums, 4) == 1) { 
+	    if (Collections.frequency(rankCounts, 4) == 1) { 
           has4ofAKind = true;
-          highCard = getHighCardValue( kitten, ranks, 4, 0);
+          highCard = getHighCardValue( handInCardNbrs, ranks, 4, 0);
         }
-        if (Collections.frequency(nums, 3) == 1) { 
+        if (Collections.frequency(rankCounts, 3) == 1) { 
           //check for Full House
-          if (Collections.frequency(nums, 2) == 1) { 
+          if (Collections.frequency(rankCounts, 2) == 1) { 
             hasFullHouse = true;
-            highCard = getHighCardValue(kitten, ranks, 3, 0);
-            nextHighCard = getHighCardValue(kitten, ranks, 2 , 0);
+            highCard = getHighCardValue(handInCardNbrs, ranks, 3, 0);
+            nextHighCard = getHighCardValue(handInCardNbrs, ranks, 2 , 0);
           } else {
     	    has3ofAKind = true;
-            highCard = getHighCardValue(kitten, ranks, 3, 0);  
+            highCard = getHighCardValue(handInCardNbrs, ranks, 3, 0);  
           }
         }
 		//now check for hasPair and hasTwoPair
-        if (Collections.frequency(nums, 2) == 2) {    
+        if (Collections.frequency(rankCounts, 2) == 2) {    
           hasTwoPair = true;
-          highCard = getHighCardValue(kitten, ranks, 2, 0);
+          highCard = getHighCardValue(handInCardNbrs, ranks, 2, 0);
           //find next pair starting after the first pair's position in the array; an ace pair sits at 0
-          nextHighCard = getHighCardValue( kitten, ranks, 2, (highCard == 13) ? 1 : highCard + 1);
+          nextHighCard = getHighCardValue( handInCardNbrs, ranks, 2, (highCard == 13) ? 1 : highCard + 1);
           if( highCard < nextHighCard){  //swap if we get the pairs backwards
             int swap =  highCard;
             highCard =  nextHighCard;
@@ -217,9 +217,9 @@ public class EH {  //Evaluate Hand class
         }//end of pairs checked   
 	    // The full house test excludes that case, since it also has exactly one rank counted
 	    // twice.
-	    if (Collections.frequency(nums, 2) == 1 && !hasFullHouse) {  
+	    if (Collections.frequency(rankCounts, 2) == 1 && !hasFullHouse) {  
 	      hasPair = true;
-          highCard = getHighCardValue(kitten, ranks, 2, 0);
+          highCard = getHighCardValue(handInCardNbrs, ranks, 2, 0);
           System.out.println( "CheckForSameCards   hasPair"  ); 			       
         }
     } //end of CheckForSameCards
@@ -230,7 +230,7 @@ public class EH {  //Evaluate Hand class
      * the first position whose count equals targetNbr. An ace (position 0) is
      * returned as 13, and -1 is returned when nothing is found.
      */
-    public static int getHighCardValue(ArrayList<Integer> kitten, int[] ranks, 
+    public static int getHighCardValue(ArrayList<Integer> handInCardNbrs, int[] ranks, 
     		            int targetNbr, int startingPos) { 
       //okay to pass a targetNbr 5, 4, 3, 2
       int x = -1;
@@ -268,13 +268,13 @@ public class EH {  //Evaluate Hand class
     }
     
     /**
-     * hasAce(kitten) returns true if there is a ace in the five cards
-     * @param  kitten   - an ArrayList of five card nbrs
+     * hasAce(handInCardNbrs) returns true if there is a ace in the five cards
+     * @param  handInCardNbrs - an ArrayList of five card nbrs
      * @return          - true if one of the cards is an ace
      */
-    public static boolean hasAce(ArrayList<Integer> kitten) {
+    public static boolean hasAce(ArrayList<Integer> handInCardNbrs) {
         for (int a = 0; a < 5; a++) { 
-          if ((kitten.get(a) % 13) == 0) {
+          if ((handInCardNbrs.get(a) % 13) == 0) {
             return  true;
           }
         }

@@ -467,20 +467,20 @@ public class PlayPoker {
 	public static int determineCard(int card) {
 
 		String suit;
-		int rank = 0;
+		int cardNbr = 0;
 	
 		suit = suits[card / 13];
 	
 		if (suit.equals(suits[0]))
-			rank = card % 13;
+			cardNbr = card % 13;
 		if (suit.equals(suits[1]))
-			rank = card % 13 + 13;
+			cardNbr = card % 13 + 13;
 		if (suit.equals(suits[2]))
-			rank = card % 13 + 26;
+			cardNbr = card % 13 + 26;
 		if (suit.equals(suits[3]))
-			rank = card % 13 + 39;
+			cardNbr = card % 13 + 39;
 	
-		return rank;
+		return cardNbr;
 	}
 
 }
