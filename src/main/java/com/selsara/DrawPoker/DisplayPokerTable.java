@@ -101,12 +101,12 @@ public class DisplayPokerTable extends Application {
     vBox.getChildren().add(dealerLabel);
     HBox hBoxForDealer = new HBox(10);
     hBoxForDealer.setPadding(new Insets(0,10,20,10));  //more space below the dealer cards
-    // Dealer cards are shown face up only once they have been dealt and gameState is neither 0, 2
-    // nor 3. The branch reads get(0) through get(4), so it needs at least five dealer cards.
+    // Dealer cards are shown face up only once they have been dealt and gameState is neither
+    // FIRST_DEAL, DEALERS_TURN nor PLAYERS_TURN. The branch reads get(0) through get(4), so it needs at least five dealer cards.
     boolean displayDealerCards = ((!PlayPoker.dealerCards.isEmpty()) &&                                   
-    		                      (PlayPoker.gameState != 0) &&
-    		                      (PlayPoker.gameState != 2) && 
-    		                      (PlayPoker.gameState != 3));
+    		                      (PlayPoker.gameState != PlayPoker.FIRST_DEAL) &&
+    		                      (PlayPoker.gameState != PlayPoker.DEALERS_TURN) && 
+    		                      (PlayPoker.gameState != PlayPoker.PLAYERS_TURN));
     if (displayDealerCards) {                                  
       String imageName0 =  "image/" + PlayPoker.determineCard(PlayPoker.dealerCards.get(0)) + ".png";
       String imageName1 =  "image/" + PlayPoker.determineCard(PlayPoker.dealerCards.get(1)) + ".png";
@@ -152,9 +152,9 @@ public class DisplayPokerTable extends Application {
     hBoxForPlayer.getChildren().add(imageView4);
     //Set click events on the image of each of the cards
     imageView0.setOnMouseClicked((MouseEvent event) -> {
-      // In gameState 1 a click only redraws. In every other state each click toggles the card
+      // In READY_TO_DEAL a click only redraws. In every other state each click toggles the card
       // between its face and the red discard back.
-      if (PlayPoker.gameState != 1) {
+      if (PlayPoker.gameState != PlayPoker.READY_TO_DEAL) {
         // The face is restored only while the card shows the discard back and the player holds
         // cards. Any other click, including one on a blue back, marks the card as a discard.
         if ((PlayPoker.playerCards.size() > 0 ) && (pCard0 == BACK_OF_DISCARD)){ //turn card front's up	         
@@ -167,7 +167,7 @@ public class DisplayPokerTable extends Application {
       this.start(stage);  //refresh GUI
     });
     imageView1.setOnMouseClicked((MouseEvent event) -> {
-      if (PlayPoker.gameState != 1) {
+      if (PlayPoker.gameState != PlayPoker.READY_TO_DEAL) {
         if ((PlayPoker.playerCards.size() > 0 ) && (pCard1 == BACK_OF_DISCARD)){   //turn card front's up	         
           pCard1 = "image/" + PlayPoker.determineCard(PlayPoker.playerCards.get(1)) + ".png";
         }else {
@@ -177,7 +177,7 @@ public class DisplayPokerTable extends Application {
       this.start(stage);  //refresh GUI
     });
     imageView2.setOnMouseClicked((MouseEvent event) -> {
-      if (PlayPoker.gameState != 1) {
+      if (PlayPoker.gameState != PlayPoker.READY_TO_DEAL) {
         if ((PlayPoker.playerCards.size() > 0 ) && (pCard2 == BACK_OF_DISCARD)){      //turn card front's up	         
           pCard2 = "image/" + PlayPoker.determineCard(PlayPoker.playerCards.get(2)) + ".png";
         }else {
@@ -187,7 +187,7 @@ public class DisplayPokerTable extends Application {
       this.start(stage);  //refresh GUI
     });
     imageView3.setOnMouseClicked((MouseEvent event) -> {
-      if (PlayPoker.gameState != 1) {
+      if (PlayPoker.gameState != PlayPoker.READY_TO_DEAL) {
         if ((PlayPoker.playerCards.size() > 0 ) && (pCard3 == BACK_OF_DISCARD)){ //turn card front's up	         
           pCard3 = "image/" + PlayPoker.determineCard(PlayPoker.playerCards.get(3)) + ".png";
         }else {
@@ -197,7 +197,7 @@ public class DisplayPokerTable extends Application {
       this.start(stage);  //refresh GUI
     });
     imageView4.setOnMouseClicked((MouseEvent event) -> {
-      if (PlayPoker.gameState != 1) {
+      if (PlayPoker.gameState != PlayPoker.READY_TO_DEAL) {
         if ((PlayPoker.playerCards.size() > 0 ) && (pCard4 == BACK_OF_DISCARD)){  //turn card front's up	         
           pCard4 = "image/" + PlayPoker.determineCard(PlayPoker.playerCards.get(4)) + ".png";
         }else {
@@ -222,8 +222,8 @@ public class DisplayPokerTable extends Application {
      statusHBox.getChildren().add(statusLabel);
      bPane.setTop(statusHBox);
     /********Left side of the bottom for the DEAL button*********/
-    if ((PlayPoker.gameState == 1)|| 
-   			(PlayPoker.gameState == 0)) {
+    if ((PlayPoker.gameState == PlayPoker.READY_TO_DEAL)|| 
+   			(PlayPoker.gameState == PlayPoker.FIRST_DEAL)) {
       HBox dealHBox = new HBox(5);
       dealHBox.setPadding(new Insets(10,20,20,20));
       Button dealButton = new Button(" Deal ");
@@ -232,15 +232,15 @@ public class DisplayPokerTable extends Application {
       dealHBox.getChildren().add(dealButton);
       bPane.setLeft(dealHBox);
       dealButton.setOnAction((ActionEvent event) -> {
-        // startNewGame runs before the state is set to 3. The redraw then shows the Replace button
+        // startNewGame runs before the state is set to PLAYERS_TURN. The redraw then shows the Replace button
         // and keeps the dealer cards and ranks hidden.
         PlayPoker.startNewGame(stage);
-        PlayPoker.gameState = 3;
+        PlayPoker.gameState = PlayPoker.PLAYERS_TURN;
         this.start(stage);  //refresh GUI
       });
     }
     /********Center for the Replace My Cards button*********/
-  	if (PlayPoker.gameState == 3) {
+  	if (PlayPoker.gameState == PlayPoker.PLAYERS_TURN) {
       HBox replaceMyCardsHBox = new HBox(5);
       replaceMyCardsHBox.setPadding(new Insets(10,20,20,20));
       Button replaceMyCardsButton = new Button(" Replace my Cards ");
@@ -249,10 +249,10 @@ public class DisplayPokerTable extends Application {
       replaceMyCardsHBox.getChildren().add(replaceMyCardsButton);
       bPane.setCenter(replaceMyCardsHBox);
       replaceMyCardsButton.setOnAction((ActionEvent event) -> {
-        // The order is: replace the player's discards, set state 2, play the dealer's turn, then
-        // redraw. State 2 shows the ranks but still draws the dealer cards face down.
+        // The order is: replace the player's discards, set DEALERS_TURN, play the dealer's turn, then
+        // redraw. DEALERS_TURN shows the ranks but still draws the dealer cards face down.
         PlayPoker.givePlayerCards(stage);      // take player's discards, give player new cards
-        PlayPoker.gameState = 2;
+        PlayPoker.gameState = PlayPoker.DEALERS_TURN;
         PlayPoker.dealersTurn(stage);  //run this method to replace the dealer's discards
         this.start(stage);  //refresh GUI
       });
@@ -282,8 +282,8 @@ public static VBox getRight() {
     playerRankLabel.setFont(Font.font("Helvetica", FontWeight.BOLD, 15));
     //show poker ranks if turn is over, otherwise leave the poker ranks blank until turn is over
     //show blank spaces when we don't want to show poker ranks yet
-    boolean showPokerRanksNow = (((PlayPoker.gameState == 2) || 
-             (PlayPoker.gameState == 1)) );
+    boolean showPokerRanksNow = (((PlayPoker.gameState == PlayPoker.DEALERS_TURN) || 
+             (PlayPoker.gameState == PlayPoker.READY_TO_DEAL)) );
     if ( showPokerRanksNow )	{      
       vBox.getChildren().addAll(dealersRankLabel, dealerLabel, labelForRank5,
              labelForRank4, labelForRank3, playerRankLabel); 

@@ -314,17 +314,17 @@ public class EH {  //Evaluate Hand class
     public static String rankToString(int numberInRank) {    	
       // Any value outside 0 to 10 falls to the default text.
       switch (numberInRank) {
-       case   0:  return "Nothing       ";
-       case   1:  return "Pair          ";
-       case   2:  return "Two Pair      ";
-       case   3:  return "3 of a Kind   ";
-       case   4:  return "Straight      ";
-       case   5:  return "Flush         ";
-       case   6:  return "Full House    ";
-       case   7:  return "4 of a Kind   ";
-       case   8:  return "Straight Flush";
-       case   9:  return "Royal Flush   ";
-       case  10:  return "5 of a Kind   ";
+       case HIGH_CARD:  return "Nothing       ";
+       case PAIR:  return "Pair          ";
+       case TWO_PAIR:  return "Two Pair      ";
+       case THREE_OF_A_KIND:  return "3 of a Kind   ";
+       case STRAIGHT:  return "Straight      ";
+       case FLUSH:  return "Flush         ";
+       case FULL_HOUSE:  return "Full House    ";
+       case FOUR_OF_A_KIND:  return "4 of a Kind   ";
+       case STRAIGHT_FLUSH:  return "Straight Flush";
+       case ROYAL_FLUSH:  return "Royal Flush   ";
+       case FIVE_OF_A_KIND:  return "5 of a Kind   ";
        default:  return "Error         "; 
       }
     }

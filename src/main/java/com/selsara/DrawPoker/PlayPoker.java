@@ -165,16 +165,16 @@ public class PlayPoker {
 
 		// These hand values keep all five cards. Every other value falls through to the discard
 		// rules below.
-		if (EH.dealersHand == 4 || EH.dealersHand == 5 || EH.dealersHand == 6
-				|| EH.dealersHand == 8 || EH.dealersHand == 9
-				|| EH.dealersHand == 10) {
+		if (EH.dealersHand == EH.STRAIGHT || EH.dealersHand == EH.FLUSH || EH.dealersHand == EH.FULL_HOUSE
+				|| EH.dealersHand == EH.STRAIGHT_FLUSH || EH.dealersHand == EH.ROYAL_FLUSH
+				|| EH.dealersHand == EH.FIVE_OF_A_KIND) {
 			// don't discard anything!
 		} 
 		else {
 			ArrayList<Integer> keptCards = new ArrayList<Integer>();
 			ArrayList<Integer> discardedCards = new ArrayList<Integer>();
 	
-			if (EH.dealersHand == 1 || EH.dealersHand == 3) {
+			if (EH.dealersHand == EH.PAIR || EH.dealersHand == EH.THREE_OF_A_KIND) {
 				for (int x = 0; x < 5; x++) {
 					// card % 13 gives the rank index within a suit. For example, 40 % 13 = 1, the
 					// "2" of clubs.
@@ -193,7 +193,7 @@ public class PlayPoker {
 				}
 			}
 				
-			if (EH.dealersHand == 2) {
+			if (EH.dealersHand == EH.TWO_PAIR) {
 				for (int x = 0; x < 5; x++) {
 					// The first card matching neither compared rank is the only one removed, and
 					// one card is dealt to refill the hand.
@@ -211,10 +211,10 @@ public class PlayPoker {
 			
 			boolean noAlmostFlush = true, noAlmostStraight = true;
 	
-			// Only a hand of value 0 draws to a flush or straight; the hands above have drawn already.
+			// Only a HIGH_CARD hand draws to a flush or straight; the hands above have drawn already.
 			// The straight draw is only checked when no four-card flush was found, so at most one
 			// of the two draws is taken.
-			if(EH.dealersHand == 0) {
+			if(EH.dealersHand == EH.HIGH_CARD) {
 				noAlmostFlush = checkForAlmostFlush();
 				if(noAlmostFlush == true) {
 					noAlmostStraight = checkForAlmostStraight();
@@ -222,9 +222,9 @@ public class PlayPoker {
 			}
 			
 			if(noAlmostFlush == true && noAlmostStraight == true) {
-				// A dealer with hand value 0 and neither draw throws away all five cards and gets
+				// A dealer with HIGH_CARD and neither draw throws away all five cards and gets
 				// a fresh hand.
-				if(EH.dealersHand == 0) {
+				if(EH.dealersHand == EH.HIGH_CARD) {
 					dealerCards.clear();
 					dealCard(dealerCards);
 					dealCard(dealerCards);
@@ -347,11 +347,11 @@ public class PlayPoker {
 			DisplayPokerTable.messageColor = "pink";
 		}
 		
-		if (EH.playersHand == 0 && EH.dealersHand == 0) {
+		if (EH.playersHand == EH.HIGH_CARD && EH.dealersHand == EH.HIGH_CARD) {
 			DisplayPokerTable.messageText = "No winner";
 		}
 		 if (EH.playersHand == EH.dealersHand
-				&& (EH.playersHand == 4 || EH.playersHand == 8 || EH.playersHand == 9)) {
+				&& (EH.playersHand == EH.STRAIGHT || EH.playersHand == EH.STRAIGHT_FLUSH || EH.playersHand == EH.ROYAL_FLUSH)) {
 			// On an equal straight-type hand, a tie in top value goes to the player because the
 			// test is >=.
 			if (EH.topStraightValueForPlayer >= EH.topStraightValueForDealer) {
@@ -365,7 +365,7 @@ public class PlayPoker {
 			}
 		}
 		 if (EH.playersHand == EH.dealersHand
-				&& (EH.playersHand == 1 || EH.playersHand == 3 || EH.playersHand == 7)) {
+				&& (EH.playersHand == EH.PAIR || EH.playersHand == EH.THREE_OF_A_KIND || EH.playersHand == EH.FOUR_OF_A_KIND)) {
 			System.out.println("    EH.highCardForPlayer: " + EH.highCardForPlayer
 					+ "  EH.highCardForDealer: " + EH.highCardForDealer);
 			if (EH.highCardForPlayer >= EH.highCardForDealer) {
@@ -380,7 +380,7 @@ public class PlayPoker {
 		}
 		// For equal hands, the high card is compared first and the next high card second. A full
 		// tie counts as a dealer win.
-		if (EH.playersHand == EH.dealersHand && EH.playersHand == 6) {
+		if (EH.playersHand == EH.dealersHand && EH.playersHand == EH.FULL_HOUSE) {
 			if (EH.highCardForPlayer > EH.highCardForDealer) {
 				wins++;
 				DisplayPokerTable.messageText = "Player wins!";
@@ -401,7 +401,7 @@ public class PlayPoker {
 				DisplayPokerTable.messageColor = "pink";
 			}
 		} 
-		if (EH.playersHand == EH.dealersHand && EH.playersHand == 2) {
+		if (EH.playersHand == EH.dealersHand && EH.playersHand == EH.TWO_PAIR) {
 			if (EH.highCardForPlayer > EH.highCardForDealer) {
 				wins++;
 				DisplayPokerTable.messageText = "Player wins!";
