@@ -172,7 +172,6 @@ public class PlayPoker {
 		} 
 		else {
 			ArrayList<Integer> keptCards = new ArrayList<Integer>();
-			ArrayList<Integer> discardedCards = new ArrayList<Integer>();
 	
 			if (EH.dealersHand == EH.PAIR || EH.dealersHand == EH.THREE_OF_A_KIND) {
 				for (int x = 0; x < 5; x++) {
@@ -234,7 +233,6 @@ public class PlayPoker {
 				}
 			}
 			
-			discardedCards.clear();
 			keptCards.clear();
 	
 			ArrayList<Integer> sortedDealerCards = new ArrayList<Integer>();
