@@ -102,7 +102,8 @@ public class DisplayPokerTable extends Application {
     HBox hBoxForDealer = new HBox(10);
     hBoxForDealer.setPadding(new Insets(0,10,20,10));  //more space below the dealer cards
     // Dealer cards are shown face up only once they have been dealt and gameState is neither
-    // FIRST_DEAL, DEALERS_TURN nor PLAYERS_TURN. The branch reads get(0) through get(4), so it needs at least five dealer cards.
+    // FIRST_DEAL, DEALERS_TURN nor PLAYERS_TURN. The branch reads get(0) through get(4), so it
+    // needs at least five dealer cards.
     boolean displayDealerCards = ((!PlayPoker.dealerCards.isEmpty()) &&                                   
     		                      (PlayPoker.gameState != PlayPoker.FIRST_DEAL) &&
     		                      (PlayPoker.gameState != PlayPoker.DEALERS_TURN) && 
